@@ -160,7 +160,7 @@ public class BattleJumpLauncher extends JFrame {
 					public void run() {
 						try {
 							Runtime runtime = Runtime.getRuntime();
-							runtime.exec("\"Battle Jump.exe\"");
+							runtime.exec(new String[] { "Battle Jump.exe" });
 
 						} catch (Exception e) {
 						}
