@@ -154,8 +154,8 @@ public class BattleJumpLauncher extends JFrame {
 					System.out.println(e.getMessage());
 				}
 
-				// Errors from starting the game are ignored. The launcher exits right after the
-				// thread starts.
+				// Errors from starting the game are printed. The launcher exits once the thread has
+				// started the game.
 				Thread runGame = new Thread() {
 					public void run() {
 						try {
@@ -163,12 +163,17 @@ public class BattleJumpLauncher extends JFrame {
 							runtime.exec(new String[] { "Battle Jump.exe" });
 
 						} catch (Exception e) {
+							System.out.println(e.getMessage());
 						}
 
 					}
 
 				};
 				runGame.start();
+				try {
+					runGame.join();
+				} catch (InterruptedException e) {
+				}
 				System.exit(0);
 			}
 		});

@@ -85,19 +85,24 @@ public class BattleJumpLauncherTest {
 		launcher = new BattleJumpLauncher();
 		find(find(launcher, LauncherOptionsAudio.class, null), JCheckBox.class, null).doClick();
 
+		final StringBuilder started = new StringBuilder();
 		System.setSecurityManager(new SecurityManager() {
 			public void checkPermission(Permission permission) {
 			}
 
+			public void checkExec(String command) {
+				started.append(command);
+			}
+
 			public void checkExit(int status) {
-				throw new SecurityException("exit " + status);
+				throw new SecurityException("exit " + status + " after " + started);
 			}
 		});
 		try {
 			find(launcher, AbstractButton.class, "SAVE OPTIONS AND RUN THE GAME").doClick();
 			fail("the launcher did not exit");
 		} catch (SecurityException e) {
-			assertEquals("exit 0", e.getMessage());
+			assertEquals("exit 0 after Battle Jump.exe", e.getMessage());
 		} finally {
 			System.setSecurityManager(null);
 		}
