@@ -79,7 +79,9 @@ public class BattleJumpEditorTest {
 	}
 
 	@Test
-	public void saveThenOpenGivesTheLevelBackWithASpawn() {
+	public void saveThenOpenGivesTheLevelBackAndAFailedOneKeepsNameAndMark() {
+		level.loadLevel("unit-test", "test");
+		assertEquals("", level.getName());
 		level.newLevel(20, 15, 90);
 		level.setName("unit-test");
 		level.setAuthor("test");
@@ -100,6 +102,10 @@ public class BattleJumpEditorTest {
 		assertEquals(90, level.getTime());
 		assertEquals(5, at(4, 7));
 		assertEquals(100, at(10, 1));
+
+		level.setName("1/2");
+		level.saveLevel();
+		assertEquals("Éditeur Battle Jump :: 1/2 *", editor.getTitle());
 	}
 
 	@Test
@@ -142,6 +148,7 @@ public class BattleJumpEditorTest {
 
 	@Test
 	public void translateWrapsAroundAndResizeKeepsBlocksAndASpawn() {
+		level.translate(0, 0);
 		level.newLevel(10, 8, 30);
 		level.translate(3, -2);
 		assertEquals(100, at(9, 7));

@@ -118,7 +118,7 @@ public class Level extends JPanel {
 					.getResource(".").getPath().replaceAll("%20", " ")
 					+ "../../../Levels/Custom/" + levelName + "." + levelAuthor + ".dat"));
 
-			// Any read or parse error below ends loading silently, keeping the rows set so far.
+			// Any read or parse error below ends loading, keeping the rows set so far.
 			Ligne = buffer.readLine();
 
 			tableau = Ligne.split("\t");
@@ -145,29 +145,32 @@ public class Level extends JPanel {
 			buffer.close();
 
 		} catch (Exception e) {
+			// The file's name and author are not applied, so a save cannot overwrite it with this grid.
+			System.out.println(e.getMessage());
+			return;
+		} finally {
+			try {
+				buffer.close();
+			} catch (Exception e) {
+			}
 		}
 		
 		//On s'assure qu'il y a au moins un point de spawn sur le level
-		if(  this.countBlocksType(100) < 1 )
+		if(  width > 0 && height > 0 && this.countBlocksType(100) < 1 )
 		{
-			// Places a spawn in row 1 at column (width+1)/2, e.g. column 5 for width 10. This also
-			// runs after a failed load.
+			// Places a spawn in row 1 at column (width+1)/2, e.g. column 5 for width 10.
 			this.setNumBlock((width +1)/2, 1, 100);
 		}
 
-		// Name and author are applied even when the file could not be read.
 		name = levelName;
 		author = levelAuthor;
 		parent.setTitle(lang.getWord("Title") + " :: " + name);
 	}
 
 	public void saveLevel() {
-		// The flag is cleared before writing, so a failed write still leaves the level unmarked.
-		modified = false;
-		try {
-			FileWriter buffer = new FileWriter(this.getClass().getResource(".")
+		try (FileWriter buffer = new FileWriter(this.getClass().getResource(".")
 					.getPath().replaceAll("%20", " ")
-					+ "../../../Levels/Custom/" + name + "." + author + ".dat");
+					+ "../../../Levels/Custom/" + name + "." + author + ".dat")) {
 
 			// Lines end with "\r" only, and every value is followed by a tab.
 			buffer.write(time + "\t" + (height + 1) + "\t" + width + "\r");
@@ -180,9 +183,12 @@ public class Level extends JPanel {
 			}
 
 			buffer.close();
+			// The flag is cleared only once the file is written, so a failed save stays marked.
+			modified = false;
 
 		} catch (Exception e) {
 			System.out.println(e.getMessage());
+			return;
 		}
 		parent.setTitle(lang.getWord("Title") + " :: " + name);
 
@@ -298,7 +304,7 @@ public class Level extends JPanel {
 		}
 		
 		//On s'assure qu'il y a au moins un point de spawn sur le level
-		if(  this.countBlocksType(100) < 1 )
+		if(  width > 0 && height > 0 && this.countBlocksType(100) < 1 )
 		{
 			this.setNumBlock((width +1)/2, 1, 100);
 		}
@@ -336,7 +342,7 @@ public class Level extends JPanel {
 			}
 		
 		//On s'assure qu'il y a au moins un point de spawn sur le level
-		if(  this.countBlocksType(100) < 1 )
+		if(  width > 0 && height > 0 && this.countBlocksType(100) < 1 )
 		{
 			this.setNumBlock((width +1)/2, 1, 100);
 		}
