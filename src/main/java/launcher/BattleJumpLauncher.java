@@ -133,8 +133,8 @@ public class BattleJumpLauncher extends JFrame {
 
 
 					// The write order must match the indexes used by load and by the reset button.
-					buffer.write(optionsVideo.getHauteur() + "\n");
 					buffer.write(optionsVideo.getLargeur() + "\n");
+					buffer.write(optionsVideo.getHauteur() + "\n");
 					buffer.write(optionsVideo.getWide() + "\n");
 					buffer.write(optionsVideo.getFullScreen() + "\n");
 					buffer.write(optionsVideo.getAntiAliasing() + "\n");

@@ -14,8 +14,8 @@ public class LauncherOptionsVideo extends JPanel {
 
 	private static final long serialVersionUID = 1L;
 	private String title = "Video";
-	private JTextField hauteur = new JTextField();
 	private JTextField largeur = new JTextField();
+	private JTextField hauteur = new JTextField();
 	private JCheckBox wide = new JCheckBox();
 	private JCheckBox fullScreen = new JCheckBox();
 	private JTextField antiAliasing = new JTextField();
@@ -25,11 +25,10 @@ public class LauncherOptionsVideo extends JPanel {
 
 	public LauncherOptionsVideo() {
 		setLayout(new GridLayout(0, 2));
-		// The file's first resolution value (1024 by default) is the screen width.
 		add(new JLabel("Width"));
-		add(hauteur);
-		add(new JLabel("Height"));
 		add(largeur);
+		add(new JLabel("Height"));
+		add(hauteur);
 		add(new JLabel("Wide screen"));
 		add(wide);
 		add(new JLabel("Full screen"));
@@ -44,11 +43,11 @@ public class LauncherOptionsVideo extends JPanel {
 		add(textures);
 	}
 
-	public void load(String newHauteur, String newLargeur, String newWide,
+	public void load(String newLargeur, String newHauteur, String newWide,
 			String newFullScreen, String newAntiAliasing, String newAniso,
 			String newClipping, String newTextures) {
-		hauteur.setText(newHauteur);
 		largeur.setText(newLargeur);
+		hauteur.setText(newHauteur);
 		wide.setSelected(newWide.equals("1"));
 		fullScreen.setSelected(newFullScreen.equals("1"));
 		antiAliasing.setText(newAntiAliasing);
@@ -61,12 +60,12 @@ public class LauncherOptionsVideo extends JPanel {
 		return title;
 	}
 
-	public String getHauteur() {
-		return hauteur.getText();
-	}
-
 	public String getLargeur() {
 		return largeur.getText();
+	}
+
+	public String getHauteur() {
+		return hauteur.getText();
 	}
 
 	public String getWide() {

@@ -64,8 +64,8 @@ public class BattleJumpLauncherTest {
 		launcher = new BattleJumpLauncher();
 		LauncherOptionsVideo video = find(launcher, LauncherOptionsVideo.class, null);
 		LauncherOptions options = find(launcher, LauncherOptions.class, null);
-		assertEquals("800", video.getHauteur());
-		assertEquals("600", video.getLargeur());
+		assertEquals("800", video.getLargeur());
+		assertEquals("600", video.getHauteur());
 		assertEquals("English", options.getLang());
 		assertEquals("2", options.getColor2());
 		assertEquals("1", find(launcher, LauncherOptionsAudio.class, null).getEffects());
@@ -74,7 +74,7 @@ public class BattleJumpLauncherTest {
 		write("800\n600\n0\n");
 		launcher = new BattleJumpLauncher();
 		video = find(launcher, LauncherOptionsVideo.class, null);
-		assertEquals("1024", video.getHauteur());
+		assertEquals("1024", video.getLargeur());
 		assertEquals("1", video.getTextures());
 		assertEquals("Francais", find(launcher, LauncherOptions.class, null).getLang());
 	}
