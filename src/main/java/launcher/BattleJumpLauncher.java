@@ -39,7 +39,7 @@ public class BattleJumpLauncher extends JFrame {
 	public BattleJumpLauncher() {
 		// The panels must exist before load fills them.
 		init();
-		contains();
+		createContents();
 		load();
 	}
 
@@ -64,7 +64,7 @@ public class BattleJumpLauncher extends JFrame {
 		setLocationRelativeTo(getParent());
 	}
 
-	private void contains() {
+	private void createContents() {
 		ImageIcon logo = new ImageIcon(Toolkit.getDefaultToolkit().getImage(
 				getClass()
 						.getResource(".")
