@@ -159,8 +159,7 @@ public class BattleJumpLauncher extends JFrame {
 				Thread runGame = new Thread() {
 					public void run() {
 						try {
-							Runtime runtime = Runtime.getRuntime();
-							runtime.exec(new String[] { "Battle Jump.exe" });
+							Runtime.getRuntime().exec(new String[] { "Battle Jump.exe" });
 
 						} catch (Exception e) {
 							System.out.println(e.getMessage());
