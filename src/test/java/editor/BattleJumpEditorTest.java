@@ -7,22 +7,60 @@ import editor.components.Block;
 import editor.components.Level;
 
 import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 import java.io.File;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
 
 /**
- * Drives the editor's window and its level as the menus and the mouse do.
+ * Drives the editor's window and its level as the menus and the mouse do, on the event thread:
+ * from another thread, laying out the window can deadlock with the focus event of the spinner.
  */
 public class BattleJumpEditorTest {
 
-	private BattleJumpEditor editor = new BattleJumpEditor();
-	private Level level = editor.level;
+	private BattleJumpEditor editor;
+	private Level level;
+
+	@Rule
+	public TestRule onTheEventThread = new TestRule() {
+		public Statement apply(final Statement base, Description description) {
+			return new Statement() {
+				public void evaluate() throws Throwable {
+					final Throwable[] thrown = new Throwable[1];
+					SwingUtilities.invokeAndWait(new Runnable() {
+						public void run() {
+							try {
+								base.evaluate();
+							} catch (Throwable t) {
+								thrown[0] = t;
+							}
+						}
+					});
+					if (thrown[0] != null)
+						throw thrown[0];
+				}
+			};
+		}
+	};
+
+	@Before
+	public void open() {
+		editor = new BattleJumpEditor();
+		level = editor.level;
+	}
 
 	@After
 	public void close() {
@@ -123,26 +161,24 @@ public class BattleJumpEditorTest {
 		assertEquals(4, level.countBlocksType(100));
 	}
 
-	@Test(timeout = 10000)
-	public void aRowThatDoesNotExistShowsTheErrorDialog() throws Exception {
+	@Test
+	public void aRowThatDoesNotExistShowsTheErrorDialog() {
 		level.newLevel(10, 8, 0);
-		Thread swap = new Thread() {
-			public void run() {
-				level.swapRows(9, 1);
+		final StringBuilder message = new StringBuilder();
+		Timer close = new Timer(50, new ActionListener() {
+			public void actionPerformed(ActionEvent evt) {
+				for (Window window : Window.getWindows())
+					if (window instanceof JDialog && window.isShowing()) {
+						message.append(((JOptionPane) ((JDialog) window).getContentPane()
+								.getComponent(0)).getMessage());
+						window.dispose();
+					}
 			}
-		};
-		swap.start();
-		JDialog dialog = null;
-		while (dialog == null) {
-			Thread.sleep(50);
-			for (Window window : Window.getWindows())
-				if (window instanceof JDialog && window.isShowing())
-					dialog = (JDialog) window;
-		}
-		JOptionPane pane = (JOptionPane) dialog.getContentPane().getComponent(0);
-		assertEquals("Erreur : cette ligne n'existe pas.", pane.getMessage());
-		dialog.dispose();
-		swap.join();
+		});
+		close.start();
+		level.swapRows(9, 1);
+		close.stop();
+		assertEquals("Erreur : cette ligne n'existe pas.", message.toString());
 		assertEquals(100, at(6, 1));
 	}
 
