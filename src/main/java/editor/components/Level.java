@@ -142,8 +142,6 @@ public class Level extends JPanel {
 				}
 			}
 
-			buffer.close();
-
 		} catch (Exception e) {
 			// The file's name and author are not applied, so a save cannot overwrite it with this grid.
 			System.out.println(e.getMessage());
